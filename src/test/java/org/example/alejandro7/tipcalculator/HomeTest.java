@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toolbar;
 
 import com.example.ale.tipcalculator.R;
 
@@ -18,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -35,6 +41,15 @@ public class HomeTest {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
 
+    // types the total and people, moves the tip bar, and presses the button bound to onClick
+    private void press(String total, String people, int tip, String onClick)
+    {
+        ((EditText) home.findViewById(R.id.totalInput)).setText(total);
+        ((EditText) home.findViewById(R.id.numPeople)).setText(people);
+        ((SeekBar) home.findViewById(R.id.seekBar)).setProgress(tip);
+        Start.button(home.getWindow().getDecorView(), onClick).performClick();
+    }
+
     @Test
     public void opensWithOnePersonOnePercentAndThePrivacyNotice()
     {
@@ -48,5 +63,69 @@ public class HomeTest {
         assertTrue(home.findViewById(R.id.privacyLayout).isShown());
         assertEquals("http://tipcalc.example/pages/privacy_policy.html",
                 shadowOf((WebView) home.findViewById(R.id.webViewPrivacy)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void calculateSplitsTotalAndTipHidesKeyboardAndKeepsResultOnEmptyTotal()
+    {
+        InputMethodManager keyboard = home.getSystemService(InputMethodManager.class);
+        keyboard.showSoftInput(home.findViewById(R.id.totalInput), 0);
+        press("50", "2", 15, "calculate");
+        assertEquals(" Total: \n $28.75", text(R.id.totalTextGUI));
+        assertEquals(" Tip: \n $3.75", text(R.id.tipOutput));
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+
+        press("", "4", 15, "calculate");
+        assertEquals(" Total: \n $28.75", text(R.id.totalTextGUI));
+        assertEquals(" Tip: \n $3.75", text(R.id.tipOutput));
+    }
+
+    @Test
+    public void roundUpPutsTheDifferenceOnTheTip()
+    {
+        press("50", "3", 15, "roundUp");
+        assertEquals(" Total: \n $20.00", text(R.id.totalTextGUI));
+        assertEquals(" Tip: \n $3.33", text(R.id.tipOutput));
+    }
+
+    @Test
+    public void roundDownTakesTheDifferenceOffTheTip()
+    {
+        press("50", "3", 15, "roundDown");
+        assertEquals(" Total: \n $19.00", text(R.id.totalTextGUI));
+        assertEquals(" Tip: \n $2.33", text(R.id.tipOutput));
+    }
+
+    @Test
+    public void tipBarShowsTwoDigitsWhileDraggedAndOnRelease()
+    {
+        SeekBar bar = home.findViewById(R.id.seekBar);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(20);
+        assertEquals("20", text(R.id.tipText));
+        bar.setProgress(5);
+        listener.onStopTrackingTouch(bar);
+        assertEquals("05", text(R.id.tipText));
+    }
+
+    @Test
+    public void dismissedPrivacyNoticeStaysHiddenOnNextLaunch()
+    {
+        Start.button(home.getWindow().getDecorView(), "clickHidePrivacy").performClick();
+        assertFalse(home.findViewById(R.id.privacyLayout).isShown());
+        assertTrue(new File(home.getFilesDir(), "Privacy/Report Files/privacy_tip_calc.txt").exists());
+
+        Home again = Robolectric.buildActivity(Home.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.privacyLayout).getVisibility());
+    }
+
+    @Test
+    public void settingsMenuItemIsHandled()
+    {
+        shadowOf(Looper.getMainLooper()).idle(); // the action bar builds its menu
+        Toolbar bar = home.findViewById(home.getResources().getIdentifier("action_bar", "id", "android"));
+        assertEquals("Settings", bar.getMenu().findItem(R.id.action_settings).getTitle());
+        assertTrue(home.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.action_settings, 0));
     }
 }
