@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -41,15 +40,6 @@ public class HomeTest {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
 
-    // types the total and people, moves the tip bar, and presses the button bound to onClick
-    private void press(String total, String people, int tip, String onClick)
-    {
-        ((EditText) home.findViewById(R.id.totalInput)).setText(total);
-        ((EditText) home.findViewById(R.id.numPeople)).setText(people);
-        ((SeekBar) home.findViewById(R.id.seekBar)).setProgress(tip);
-        Start.button(home.getWindow().getDecorView(), onClick).performClick();
-    }
-
     @Test
     public void opensWithOnePersonOnePercentAndThePrivacyNotice()
     {
@@ -70,12 +60,12 @@ public class HomeTest {
     {
         InputMethodManager keyboard = home.getSystemService(InputMethodManager.class);
         keyboard.showSoftInput(home.findViewById(R.id.totalInput), 0);
-        press("50", "2", 15, "calculate");
+        Start.use(home, "50", "2", "15", "calculate");
         assertEquals(" Total: \n $28.75", text(R.id.totalTextGUI));
         assertEquals(" Tip: \n $3.75", text(R.id.tipOutput));
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
 
-        press("", "4", 15, "calculate");
+        Start.use(home, "", "4", "15", "calculate");
         assertEquals(" Total: \n $28.75", text(R.id.totalTextGUI));
         assertEquals(" Tip: \n $3.75", text(R.id.tipOutput));
     }
@@ -83,7 +73,7 @@ public class HomeTest {
     @Test
     public void roundUpPutsTheDifferenceOnTheTip()
     {
-        press("50", "3", 15, "roundUp");
+        Start.use(home, "50", "3", "15", "roundUp");
         assertEquals(" Total: \n $20.00", text(R.id.totalTextGUI));
         assertEquals(" Tip: \n $3.33", text(R.id.tipOutput));
     }
@@ -91,7 +81,7 @@ public class HomeTest {
     @Test
     public void roundDownTakesTheDifferenceOffTheTip()
     {
-        press("50", "3", 15, "roundDown");
+        Start.use(home, "50", "3", "15", "roundDown");
         assertEquals(" Total: \n $19.00", text(R.id.totalTextGUI));
         assertEquals(" Tip: \n $2.33", text(R.id.tipOutput));
     }
@@ -112,7 +102,7 @@ public class HomeTest {
     @Test
     public void dismissedPrivacyNoticeStaysHiddenOnNextLaunch()
     {
-        Start.button(home.getWindow().getDecorView(), "clickHidePrivacy").performClick();
+        Start.use(home, null, null, null, "clickHidePrivacy");
         assertFalse(home.findViewById(R.id.privacyLayout).isShown());
         assertTrue(new File(home.getFilesDir(), "Privacy/Report Files/privacy_tip_calc.txt").exists());
 

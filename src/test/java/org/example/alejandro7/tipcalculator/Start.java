@@ -35,12 +35,8 @@ public class Start {
     {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         View screen = home.getWindow().getDecorView();
-        String total = System.getProperty("total"), people = System.getProperty("people");
-        String tip = System.getProperty("tip"), press = System.getProperty("press");
-        if (total != null) ((TextView) home.findViewById(R.id.totalInput)).setText(total);
-        if (people != null) ((TextView) home.findViewById(R.id.numPeople)).setText(people);
-        if (tip != null) ((SeekBar) home.findViewById(R.id.seekBar)).setProgress(Integer.parseInt(tip));
-        if (press != null) button(screen, press).performClick();
+        use(home, System.getProperty("total"), System.getProperty("people"), System.getProperty("tip"),
+                System.getProperty("press"));
         shadowOf(Looper.getMainLooper()).idle(); // lays the screen out anew
 
         show(screen);
@@ -52,6 +48,15 @@ public class Start {
         {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    // types the total and people, moves the tip bar and presses the button bound to onClick, each where given
+    static void use(Home home, String total, String people, String tip, String onClick)
+    {
+        if (total != null) ((TextView) home.findViewById(R.id.totalInput)).setText(total);
+        if (people != null) ((TextView) home.findViewById(R.id.numPeople)).setText(people);
+        if (tip != null) ((SeekBar) home.findViewById(R.id.seekBar)).setProgress(Integer.parseInt(tip));
+        if (onClick != null) button(home.getWindow().getDecorView(), onClick).performClick();
     }
 
     // prints each text that shows, named by its view's id where it has one
