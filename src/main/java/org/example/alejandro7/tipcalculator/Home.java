@@ -123,7 +123,7 @@ public class Home extends Activity {
         return super.onOptionsItemSelected(item);
     }
 
-    public void calculate(View view)
+    public boolean calculate(View view)
     {
         try
         {
@@ -158,10 +158,12 @@ public class Home extends Activity {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0); //hide keyboard on button press
             }
+            return true;
         }
         catch (Exception e)
         {
             System.out.println("error on click @@@@@@");
+            return false;
         }
     }
 
@@ -170,7 +172,7 @@ public class Home extends Activity {
         try
         {
             //re-test edit text input
-            calculate(view);
+            if (!calculate(view)) return;
 
             // get layout text sections
             totalText = (TextView) findViewById(R.id.totalTextGUI); // finds the total in layout
@@ -203,7 +205,7 @@ public class Home extends Activity {
         try
         {
             //re-test edit text input
-            calculate(view);
+            if (!calculate(view)) return;
 
             // get layout text sections
             totalText = (TextView) findViewById(R.id.totalTextGUI); // finds the total in layout
