@@ -139,8 +139,7 @@ public class Home extends Activity {
             // Tip percent is applied before splitting: a total of 50 at 15 gives 50 + 7.5 = 57.5,
             // and with 2 people each pays 28.75.
             double totalAndTip = totalEntered + totalEntered * (progessNum / 100);             // total with tip
-            double total_plus_tip_calc = totalAndTip / amountPeople;             // total with tip divided by number of people
-            calculation = total_plus_tip_calc;
+            calculation = totalAndTip / amountPeople;             // total with tip divided by number of people
             DecimalFormat df = new DecimalFormat("#0.00");
             totalText.setText(" Total: " + "\n $" + df.format(calculation));
 
@@ -148,8 +147,7 @@ public class Home extends Activity {
             // Per-person tip for the same inputs is 7.5 / 2 = 3.75. This is kept in tipNum so the
             // rounding buttons can adjust it.
             double tip = totalEntered * (progessNum / 100);
-            double tip_amount = tip / amountPeople;
-            tipNum = tip_amount;
+            tipNum = tip / amountPeople;
             tipOutputText.setText(" Tip: " + "\n $" + df.format(tipNum));
 
             // Callers may pass null to recalculate without touching the keyboard.
@@ -178,11 +176,8 @@ public class Home extends Activity {
             totalText = (TextView) findViewById(R.id.totalTextGUI); // finds the total in layout
             tipOutputText = (TextView) findViewById(R.id.tipOutput);
 
-            // save input in a double variable
-            double roundNumTotal = calculation;
-
             // calculate round up
-            double rounded = Math.ceil(roundNumTotal);
+            double rounded = Math.ceil(calculation);
             System.out.println("value rounded: @@@@@@" + rounded);
 
             // define the format of the total
@@ -211,11 +206,8 @@ public class Home extends Activity {
             totalText = (TextView) findViewById(R.id.totalTextGUI); // finds the total in layout
             tipOutputText = (TextView) findViewById(R.id.tipOutput);
 
-            // save input in a double variable
-            double roundNumTotal = calculation;
-
             // calculate round down
-            double rounded = Math.floor(roundNumTotal);
+            double rounded = Math.floor(calculation);
             System.out.println("value rounded: @@@@@@" + rounded);
 
             // define the format of the total
